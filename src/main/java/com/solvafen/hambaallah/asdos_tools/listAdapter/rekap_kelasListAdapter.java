@@ -1,0 +1,113 @@
+package com.solvafen.hambaallah.asdos_tools.listAdapter;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.solvafen.hambaallah.asdos_tools.MainActivity;
+import com.solvafen.hambaallah.asdos_tools.R;
+import com.solvafen.hambaallah.asdos_tools.object_class.Kelas;
+import com.solvafen.hambaallah.asdos_tools.object_class.rel_matkul_kelas;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the classes linked to one matakuliah. listRel is read at the same position as items, so
+ * both lists must be in the same order and listRel at least as long.
+ */
+public class rekap_kelasListAdapter extends ArrayAdapter<Kelas> {
+    MainActivity mainActivity;
+    List<Kelas> items;
+    int id_matkul;
+    ArrayList<rel_matkul_kelas> listRel;
+    String nama_mk;
+
+    /**
+     * items stays null with this constructor, so getView returns the inflated row without filling
+     * it.
+     */
+    public rekap_kelasListAdapter(Context context, int textViewResourceId) {
+        super(context, textViewResourceId);
+    }
+
+    public rekap_kelasListAdapter(Context context, int resource, List<Kelas> items, MainActivity mainActivity, int id_matkul, ArrayList<rel_matkul_kelas> listRel, String nama_mk) {
+        super(context, resource, items);
+        this.items = items;
+        this.mainActivity = mainActivity;
+        this.id_matkul = id_matkul;
+        this.listRel = listRel;
+        this.nama_mk = nama_mk;
+    }
+
+    /**
+     * Tests the lowest bit, so negative odd values also count as odd.
+     */
+    boolean isOdd(int val) {
+        return (val & 1) != 0;
+    }
+
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        View v = convertView;
+        if (v == null) {
+            LayoutInflater vi;
+            vi = LayoutInflater.from(getContext());
+            v = vi.inflate(R.layout.item_rekap_kelas, null);
+        }
+
+        if (items != null) {
+
+            TextView txtKelas = (TextView) v.findViewById(R.id.txt_kelas);
+            TextView txtAngkatan = (TextView) v.findViewById(R.id.txt_angkatan);
+            txtKelas.setText(items.get(position).getKelas());
+            txtAngkatan.setText(items.get(position).getAngkatan());
+            final ImageView btn_delete = (ImageView) v.findViewById(R.id.btn_delete);
+            LinearLayout linearLayout_klik = (LinearLayout) v.findViewById(R.id.LinearLayout_Klik);
+            linearLayout_klik.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Opens grades using the id of the listRel entry at this position, not the
+                    // Kelas id.
+                    mainActivity.setNilai(nama_mk, listRel.get(position).getId());
+                }
+            });
+            btn_delete.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Asks for confirmation first. Only the positive button deletes anything.
+                    new AlertDialog.Builder(mainActivity)
+                            .setTitle("Peringatan..!")
+                            .setMessage("Yakin ingin menghapus data?")
+                            .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
+                                public void onClick(DialogInterface dialog, int which) {
+                                    // Removes only the listRel entry at this position, then
+                                    // reloads the classes for the same nama_mk and id_matkul.
+                                    mainActivity.db.DeleteRelasi(listRel.get(position).getId());
+                                    mainActivity.setKelas(nama_mk,id_matkul);
+
+                                }
+                            })
+                            .setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
+                                public void onClick(DialogInterface dialog, int which) {
+
+                                }
+                            })
+                            .setIcon(android.R.drawable.ic_dialog_alert).show();
+
+                }
+            });
+
+        }
+
+        return v;
+    }
+}
