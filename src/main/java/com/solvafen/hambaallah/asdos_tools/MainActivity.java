@@ -36,6 +36,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.opencsv.CSVWriter;
 import com.solvafen.hambaallah.asdos_tools.database.DatabaseAccess;
 import com.solvafen.hambaallah.asdos_tools.listAdapter.catatanListAdapter;
 import com.solvafen.hambaallah.asdos_tools.listAdapter.jadwalListAdapter;

@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the classes linked to one matakuliah. listRel is read at the same position as items, so
- * both lists must be in the same order and listRel at least as long.
+ * Lists the classes linked to one matakuliah. Each row looks up its own class's link to id_matkul,
+ * so a filtered items list still acts on the right link.
  */
 public class rekap_kelasListAdapter extends ArrayAdapter<Kelas> {
     MainActivity mainActivity;
@@ -70,14 +70,14 @@ public class rekap_kelasListAdapter extends ArrayAdapter<Kelas> {
             TextView txtAngkatan = (TextView) v.findViewById(R.id.txt_angkatan);
             txtKelas.setText(items.get(position).getKelas());
             txtAngkatan.setText(items.get(position).getAngkatan());
+            final int id_rel = mainActivity.db.getRelasiWhereIDKelas(items.get(position).getId(), id_matkul).get(0).getId();
             final ImageView btn_delete = (ImageView) v.findViewById(R.id.btn_delete);
             LinearLayout linearLayout_klik = (LinearLayout) v.findViewById(R.id.LinearLayout_Klik);
             linearLayout_klik.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Opens grades using the id of the listRel entry at this position, not the
-                    // Kelas id.
-                    mainActivity.setNilai(nama_mk, listRel.get(position).getId());
+                    // Opens grades using this class's link id, not the Kelas id.
+                    mainActivity.setNilai(nama_mk, id_rel);
                 }
             });
             btn_delete.setOnClickListener(new View.OnClickListener() {
@@ -89,9 +89,9 @@ public class rekap_kelasListAdapter extends ArrayAdapter<Kelas> {
                             .setMessage("Yakin ingin menghapus data?")
                             .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
-                                    // Removes only the listRel entry at this position, then
-                                    // reloads the classes for the same nama_mk and id_matkul.
-                                    mainActivity.db.DeleteRelasi(listRel.get(position).getId());
+                                    // Removes only this class's link, then reloads the
+                                    // classes for the same nama_mk and id_matkul.
+                                    mainActivity.db.DeleteRelasi(id_rel);
                                     mainActivity.setKelas(nama_mk,id_matkul);
 
                                 }
