@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the classes linked to one matakuliah. Each row looks up its own class's link to id_matkul,
- * so a filtered items list still acts on the right link.
+ * Lists the classes linked to one matakuliah. Each row finds its own class's link in listRel, which
+ * holds every link of the course, so a filtered items list still acts on the right link.
  */
 public class rekap_kelasListAdapter extends ArrayAdapter<Kelas> {
     MainActivity mainActivity;
@@ -54,6 +54,14 @@ public class rekap_kelasListAdapter extends ArrayAdapter<Kelas> {
         return (val & 1) != 0;
     }
 
+    int getIdRelasi(int id_kelas) {
+        for (rel_matkul_kelas rel : listRel) {
+            if (rel.getId_kelas() == id_kelas) {
+                return rel.getId();
+            }
+        }
+        return 0;
+    }
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
@@ -70,7 +78,7 @@ public class rekap_kelasListAdapter extends ArrayAdapter<Kelas> {
             TextView txtAngkatan = (TextView) v.findViewById(R.id.txt_angkatan);
             txtKelas.setText(items.get(position).getKelas());
             txtAngkatan.setText(items.get(position).getAngkatan());
-            final int id_rel = mainActivity.db.getRelasiWhereIDKelas(items.get(position).getId(), id_matkul).get(0).getId();
+            final int id_rel = getIdRelasi(items.get(position).getId());
             final ImageView btn_delete = (ImageView) v.findViewById(R.id.btn_delete);
             LinearLayout linearLayout_klik = (LinearLayout) v.findViewById(R.id.LinearLayout_Klik);
             linearLayout_klik.setOnClickListener(new View.OnClickListener() {
