@@ -3,6 +3,7 @@ package com.solvafen.hambaallah.asdos_tools;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
 import android.view.ViewGroup;
 
 import com.github.mikephil.charting.charts.BarChart;
@@ -68,7 +69,7 @@ public class chart_detail extends AppCompatActivity {
         id_matkul = getIntent().getExtras().getInt("id_matkul");
         id_kelas = getIntent().getExtras().getInt("id_kelas");
         mulai();
-        // Any exception while building the chart is caught, so the screen still opens.
+        // Any exception while building the chart is caught and logged, so the screen still opens.
         try {
             BarChart chart = (BarChart) findViewById(R.id.chartNilai);
             BarData data = new BarData(getMhs(), loadChart());
@@ -95,8 +96,14 @@ public class chart_detail extends AppCompatActivity {
                 chart.invalidate();
             }
         } catch (Exception e) {
-
+            Log.e("chart_detail", "Diagram gagal dibuat", e);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        db.close();
+        super.onDestroy();
     }
 
     /**

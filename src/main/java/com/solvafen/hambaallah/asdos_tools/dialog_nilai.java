@@ -62,8 +62,15 @@ public class dialog_nilai extends Dialog implements
             if (txt_nilai.getText().length() == 0) {
                 Toast.makeText(c.getApplicationContext(), "Kolom nilai wajib diisi!", Toast.LENGTH_SHORT).show();
             } else {
-                // Accepts whole numbers from 0 to 100 inclusive.
-                if (Integer.valueOf(txt_nilai.getText().toString()) < 0 || Integer.valueOf(txt_nilai.getText().toString()) > 100) {
+                // Accepts whole numbers from 0 to 100 inclusive. Any other text, such as a
+                // decimal or a number too long for an int, gets the same message.
+                int nilai;
+                try {
+                    nilai = Integer.valueOf(txt_nilai.getText().toString());
+                } catch (NumberFormatException e) {
+                    nilai = -1;
+                }
+                if (nilai < 0 || nilai > 100) {
                     Toast.makeText(c.getApplicationContext(), "Nilai minimal 0 dan maksimal 100", Toast.LENGTH_SHORT).show();
                 } else {
                     switch (v.getId()) {

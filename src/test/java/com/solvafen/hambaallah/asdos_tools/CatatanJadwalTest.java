@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -42,6 +43,7 @@ public class CatatanJadwalTest extends AppTest {
         assertEquals("Selasa siang", a.db.getCatatan().get(0).getIsi());
         delete(0);
         assertEquals(0, list().getCount());
+        assertTrue(a.db.DeleteCatatan(a.db.InsertCatatan("Rapat", "Rabu")));
     }
 
     @Test
@@ -53,6 +55,10 @@ public class CatatanJadwalTest extends AppTest {
         int other = (today + 1) % 7;
         assertEquals(Color.parseColor("#e4fffa"), ((ColorDrawable) row(today).findViewById(R.id.linear_jadwal).getBackground()).getColor());
         assertNull(row(other).findViewById(R.id.linear_jadwal).getBackground());
+        // A recycled row that showed today loses the highlight when it shows another day.
+        View recycled = list().getAdapter().getView(other, row(today), list());
+        assertNull(recycled.findViewById(R.id.linear_jadwal).getBackground());
+        assertNull(recycled.findViewById(R.id.linear_fill).getBackground());
 
         Dialog d = click(1, R.id.btn_edit);
         assertEquals("Senin", ((TextView) d.findViewById(R.id.txt_hari)).getText().toString());

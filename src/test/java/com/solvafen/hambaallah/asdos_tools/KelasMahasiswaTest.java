@@ -57,6 +57,10 @@ public class KelasMahasiswaTest extends AppTest {
         delete(1);
         assertEquals(1, list().getCount());
         assertEquals(0, a.db.getMahasiswa(idKelas).size());
+        // Each delete reports the row it removed.
+        idKelas = a.db.getKelas().get(0).getId();
+        assertTrue(a.db.DeleteMahasiswa(a.db.InsertMahasiswa("1003", "Rina", idKelas)));
+        assertTrue(a.db.DeleteKelas(idKelas));
     }
 
     @Test

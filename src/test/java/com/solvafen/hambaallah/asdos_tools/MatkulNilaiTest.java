@@ -130,7 +130,14 @@ public class MatkulNilaiTest extends AppTest {
         assertEquals("Kolom nilai wajib diisi!", toast());
         fill(nilai, R.id.txt_nilai, "101");
         assertEquals("Nilai minimal 0 dan maksimal 100", toast());
+        fill(nilai, R.id.txt_nilai, "99999999999");
+        assertEquals("Nilai minimal 0 dan maksimal 100", toast());
         assertTrue(nilai.isShowing());
         assertEquals(0, a.db.getNilai(a.db.getTugas().get(0).getId(), a.ListMahasiswa.get(0).getId()).size());
+
+        // Each delete reports the row it removed.
+        assertTrue(a.db.DeleteNilai(a.db.InsertNilai(a.ListMahasiswa.get(0).getId(), a.db.getTugas().get(0).getId(), "50")));
+        assertTrue(a.db.DeleteRelasi(relB));
+        assertTrue(a.db.DeleteMatkul(idMk));
     }
 }

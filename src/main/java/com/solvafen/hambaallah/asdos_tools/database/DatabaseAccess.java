@@ -486,37 +486,31 @@ public class DatabaseAccess {
 
     public Boolean DeleteMahasiswa(int id)
     {
-        database.execSQL("delete from Mahasiswa where _id='"+id+"'");
         return (database.delete("Mahasiswa", "_id=" + id, null) > 0);
     }
 
     public Boolean DeleteKelas(int id)
     {
-        database.execSQL("delete from Kelas where _id='"+id+"'");
         return (database.delete("Kelas", "_id=" + id, null) > 0);
     }
 
     public Boolean DeleteMatkul(int id)
     {
-        database.execSQL("delete from Matkul where _id='"+id+"'");
         return (database.delete("Matkul", "_id=" + id, null) > 0);
     }
 
     public Boolean DeleteNilai(int id)
     {
-        database.execSQL("delete from Nilai where _id='"+id+"'");
         return (database.delete("Nilai", "_id=" + id, null) > 0);
     }
 
     public Boolean DeleteRelasi(int id)
     {
-        database.execSQL("delete from relasi_Matkul_Kelas where _id='"+id+"'");
         return (database.delete("relasi_Matkul_Kelas", "_id=" + id, null) > 0);
     }
 
     public Boolean DeleteCatatan(int id)
     {
-        database.execSQL("delete from Catatan where _id='"+id+"'");
         return (database.delete("Catatan", "_id=" + id, null) > 0);
     }
 

@@ -71,6 +71,10 @@ public class jadwalListAdapter extends ArrayAdapter<Jadwal> {
                 linearLayout_jadwal.setBackgroundColor(Color.parseColor("#e4fffa"));
                 LinearLayout linear_fill = (LinearLayout) v.findViewById(R.id.linear_fill);
                 linear_fill.setBackgroundColor(Color.parseColor("#fffed8"));
+            } else {
+                // A recycled row may still carry today's colours.
+                v.findViewById(R.id.linear_jadwal).setBackgroundResource(0);
+                v.findViewById(R.id.linear_fill).setBackgroundResource(0);
             }
             btn_edit.setOnClickListener(new View.OnClickListener() {
                 @Override
