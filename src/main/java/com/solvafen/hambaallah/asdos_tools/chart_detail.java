@@ -17,7 +17,6 @@ import com.solvafen.hambaallah.asdos_tools.object_class.Jadwal;
 import com.solvafen.hambaallah.asdos_tools.object_class.Kelas;
 import com.solvafen.hambaallah.asdos_tools.object_class.Mahasiswa;
 import com.solvafen.hambaallah.asdos_tools.object_class.Matkul;
-import com.solvafen.hambaallah.asdos_tools.object_class.Nilai;
 import com.solvafen.hambaallah.asdos_tools.object_class.Tugas;
 import com.solvafen.hambaallah.asdos_tools.object_class.rel_matkul_kelas;
 
@@ -122,8 +121,8 @@ public class chart_detail extends AppCompatActivity {
                 // only the first is used.
                 if (db.getNilai(ListTugas.get(i).getId(),
                         ListMahasiswa.get(ii).getId()).size() > 0) {
-                    nilai = ((Nilai) db.getNilai(ListTugas.get(i).getId(),
-                            ListMahasiswa.get(ii).getId()).get(0)).getNilai();
+                    nilai = db.getNilai(ListTugas.get(i).getId(),
+                            ListMahasiswa.get(ii).getId()).get(0).getNilai();
                 }
                 BarEntry dataNilai = new BarEntry(nilai, ii);
                 dataTugas.add(dataNilai);

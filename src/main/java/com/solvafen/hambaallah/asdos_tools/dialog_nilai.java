@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import com.solvafen.hambaallah.asdos_tools.object_class.Nilai;
 import com.solvafen.hambaallah.asdos_tools.object_class.Tugas;
 
 import java.util.ArrayList;
@@ -83,7 +82,7 @@ public class dialog_nilai extends Dialog implements
                                 if (c.db.getNilai(listTugas.get(spinner.getSelectedItemPosition()).getId(),id_mhs).size()<=0) {
                                     c.db.InsertNilai(id_mhs, listTugas.get(spinner.getSelectedItemPosition()).getId(), txt_nilai.getText().toString());
                                 } else {
-                                    int id_nilai = ((Nilai) c.db.getNilai(listTugas.get(spinner.getSelectedItemPosition()).getId(),id_mhs).get(0)).getId();
+                                    int id_nilai = c.db.getNilai(listTugas.get(spinner.getSelectedItemPosition()).getId(),id_mhs).get(0).getId();
                                     c.db.UpdateNilai(id_nilai, id_mhs, listTugas.get(spinner.getSelectedItemPosition()).getId(), txt_nilai.getText().toString());
                                 }
                             } else if (text.equals("Update")) {
