@@ -12,7 +12,6 @@ import com.solvafen.hambaallah.asdos_tools.MainActivity;
 import com.solvafen.hambaallah.asdos_tools.R;
 import com.solvafen.hambaallah.asdos_tools.dialog_nilai;
 import com.solvafen.hambaallah.asdos_tools.object_class.Mahasiswa;
-import com.solvafen.hambaallah.asdos_tools.object_class.Nilai;
 import com.solvafen.hambaallah.asdos_tools.object_class.Tugas;
 
 import java.util.ArrayList;
@@ -61,7 +60,6 @@ public class tugasListAdapter extends ArrayAdapter<Mahasiswa> {
 
         if (items != null) {
             String tugas ="";
-            ArrayList<Nilai> nila = new ArrayList<>();
             // Looks up the score for each tugas and this student. Only the first result is used,
             // and a tugas with no result shows 0.
             for (int i=0;i<tugasArrayList.size();i++){
